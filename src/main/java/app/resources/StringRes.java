@@ -21,6 +21,7 @@ public final class StringRes {
 	public static final int time_difference_words_minutes = 2131755022;
 	public static final int weather_feels_like_pd_degrees = 2131755023;
 	public static final int weather_p1s_and_p2d_degrees = 2131755024;
+	public static final int popup_meesage_install_app = 2131755025;
 
 	static {
 		// Assigned here rather than at declaration, so these two are not compile-time constants

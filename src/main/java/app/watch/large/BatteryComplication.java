@@ -41,7 +41,7 @@ public class BatteryComplication implements ComplicationPresenter, DataListener 
     public void detach() {
         // After this, battery and previewBattery are null, so setAmbient or updateView need init
         // to run again first.
-        ComplicationUtils.stopModel(battery, mode);
+        ComplicationUtils.unbindModel(battery, mode);
         battery.removeListener(DataKey.BATTERY_PERCENT, this);
         battery = null;
         previewBattery.stop();
@@ -60,7 +60,7 @@ public class BatteryComplication implements ComplicationPresenter, DataListener 
     @Override
     public void init() {
         battery = (BatteryModel) ModelRegistry.getInstance().getModel(ModelType.BATTERY);
-        ComplicationUtils.startModel(battery, mode);
+        ComplicationUtils.bindModel(battery, mode);
         battery.addListener(DataKey.BATTERY_PERCENT, this);
         previewBattery = (PreviewBattery) ModelRegistry.getInstance().getModel(ModelType.PREVIEW_BATTERY);
         previewBattery.start();
@@ -111,8 +111,8 @@ public class BatteryComplication implements ComplicationPresenter, DataListener 
             ImageLoader imageLoader = new ImageLoader(context);
             // With LargeComplicationItem's toImage, these give icon heights of 114 and 119 pixels
             // out of 136.
-            batteryIcon = view.toImage(imageLoader.loadBitmap("Normal/u06_battery_icon.png"), 0.84375f);
-            percentIcon = view.toImage(imageLoader.loadBitmap("Normal/u06_battery_percen.png"), 0.875f);
+            batteryIcon = view.toImage(imageLoader.load("Normal/u06_battery_icon.png"), 0.84375f);
+            percentIcon = view.toImage(imageLoader.load("Normal/u06_battery_percen.png"), 0.875f);
         }
     }
 

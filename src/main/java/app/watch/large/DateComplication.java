@@ -39,7 +39,7 @@ public class DateComplication implements ComplicationPresenter, DataListener {
 
     @Override
     public void detach() {
-        ComplicationUtils.stopModel(time, mode);
+        ComplicationUtils.unbindModel(time, mode);
         time.removeListener(DataKey.YEAR_MONTH_DAY, this);
         time = null;
         previewTime.stop();
@@ -56,7 +56,7 @@ public class DateComplication implements ComplicationPresenter, DataListener {
     @Override
     public void init() {
         time = (TimeModel) ModelRegistry.getInstance().getModel(ModelType.TIME);
-        ComplicationUtils.startModel(time, mode);
+        ComplicationUtils.bindModel(time, mode);
         time.addListener(DataKey.YEAR_MONTH_DAY, this);
         previewTime = (PreviewTime) ModelRegistry.getInstance().getModel(ModelType.PREVIEW_TIME);
         previewTime.start();

@@ -1,6 +1,6 @@
 package app.watch.large;
 
-import app.watch.text.ComplicationText;
+import app.resources.text.ComplicationText;
 
 public class EmptyItem implements ComplicationPresenter {
 	public ComplicationView host = null;

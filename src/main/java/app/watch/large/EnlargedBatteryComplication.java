@@ -38,7 +38,7 @@ public class EnlargedBatteryComplication implements ComplicationPresenter, DataL
 
     @Override
     public void detach() {
-        ComplicationUtils.stopModel(battery, mode);
+        ComplicationUtils.unbindModel(battery, mode);
         battery.removeListener(DataKey.BATTERY_PERCENT, this);
         battery = null;
         previewBattery.stop();
@@ -55,7 +55,7 @@ public class EnlargedBatteryComplication implements ComplicationPresenter, DataL
     @Override
     public void init() {
         battery = (BatteryModel) ModelRegistry.getInstance().getModel(ModelType.BATTERY);
-        ComplicationUtils.startModel(battery, mode);
+        ComplicationUtils.bindModel(battery, mode);
         battery.addListener(DataKey.BATTERY_PERCENT, this);
         previewBattery = (PreviewBattery) ModelRegistry.getInstance().getModel(ModelType.PREVIEW_BATTERY);
         previewBattery.start();
@@ -106,8 +106,8 @@ public class EnlargedBatteryComplication implements ComplicationPresenter, DataL
         if (batteryIcon == null || percentIcon == null) {
             ImageLoader imageLoader = new ImageLoader(context);
             // With LargeComplicationItem's toImage, 0.75 gives a 102-pixel icon height out of 136.
-            batteryIcon = view.toImage(imageLoader.loadBitmap("enlarged/u06_battery_enlarged_icon.png"), 0.75f);
-            percentIcon = view.toImage(imageLoader.loadBitmap("enlarged/u06_battery_enlarged_percent.png"), 0.75f);
+            batteryIcon = view.toImage(imageLoader.load("enlarged/u06_battery_enlarged_icon.png"), 0.75f);
+            percentIcon = view.toImage(imageLoader.load("enlarged/u06_battery_enlarged_percent.png"), 0.75f);
         }
     }
 

@@ -39,7 +39,7 @@ public class HeartRateComplication implements ComplicationPresenter, DataListene
     @Override
     public void detach() {
         // After this, both models are null, so setAmbient needs init to run again first.
-        ComplicationUtils.stopModel(healthModel, mode);
+        ComplicationUtils.unbindModel(healthModel, mode);
         healthModel.removeListener(DataKey.HEALTH_HEART_RATE_VALUE, this);
         healthModel = null;
         previewHealth.stop();
@@ -56,7 +56,7 @@ public class HeartRateComplication implements ComplicationPresenter, DataListene
     @Override
     public void init() {
         healthModel = (ModelHealth) ModelRegistry.getInstance().getModel(ModelType.HEALTH);
-        ComplicationUtils.startModel(healthModel, mode);
+        ComplicationUtils.bindModel(healthModel, mode);
         healthModel.addListener(DataKey.HEALTH_HEART_RATE_VALUE, this);
         previewHealth = (PreviewHealth) ModelRegistry.getInstance().getModel(ModelType.PREVIEW_HEALTH);
         previewHealth.start();
@@ -103,7 +103,7 @@ public class HeartRateComplication implements ComplicationPresenter, DataListene
     public final void loadIcon() {
         if (icon == null) {
             // 0.75 gives a 102-pixel icon height out of 136 with this class's toImage.
-            icon = view.toImage(new ImageLoader(context).loadBitmap("enlarged/u06_hr_enlarged_icon.png"), 0.75f);
+            icon = view.toImage(new ImageLoader(context).load("enlarged/u06_hr_enlarged_icon.png"), 0.75f);
         }
     }
 

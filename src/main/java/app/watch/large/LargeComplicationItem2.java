@@ -8,10 +8,10 @@ import android.util.Size;
 
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import app.watch.complication.BaseComplication;
-import app.watch.mode.DisplayMode;
-import app.watch.text.ComplicationImage;
-import app.watch.text.ComplicationText;
+import app.complication.BaseComplication;
+import app.resources.mode.DisplayMode;
+import app.resources.text.ComplicationImage;
+import app.resources.text.ComplicationText;
 
 import java.util.ArrayList;
 
@@ -91,6 +91,10 @@ public class LargeComplicationItem2 extends BaseComplication
 		requestUpdate(UpdateMode.NONE);
 	}
 
+	public ComplicationType getComplicationType() {
+		return tapAction;
+	}
+
 	/**
 	 * Re-applies the last normal item so it is redrawn in the current color. Does nothing before
 	 * the first setItem.
@@ -131,12 +135,12 @@ public class LargeComplicationItem2 extends BaseComplication
 		// The highlight item is drawn only in ambient. Otherwise the normal item is drawn in the
 		// full current color.
 		if (highlightNode != null && isAmbient()) {
-			int color = themeProvider.getCurrentColor().color;
-			c.i.f.a.d(color, 127);
+			int color = themeProvider.getCurrentColor().value;
+			color = c.i.f.a.d(color, 127);
 			builder.setColor(color);
 			builder.append(highlightNode);
 		} else {
-			builder.setColor(themeProvider.getCurrentColor().color);
+			builder.setColor(themeProvider.getCurrentColor().value);
 			builder.append(normalNode);
 		}
 		builder.applyStyle();
@@ -146,8 +150,8 @@ public class LargeComplicationItem2 extends BaseComplication
 	}
 
 	@Override
-	public void onTransition(final boolean ambient, final boolean canAnimate, ArrayList<Animator> animationList) {
-		super.onTransition(ambient, canAnimate, animationList);
+	public void onAnimateHide(final boolean ambient, final boolean canAnimate, ArrayList<Animator> animationList) {
+		super.onAnimateHide(ambient, canAnimate, animationList);
 		refreshText();
 	}
 
@@ -158,7 +162,7 @@ public class LargeComplicationItem2 extends BaseComplication
 		textWidget.setSize(SIZE.getWidth(), SIZE.getHeight());
 		textWidget.setAlign(TextWidget.Align.CENTER);
 		textWidget.addTapListener(tapDetector);
-		getWidgets().add(textWidget);
+		getWidget().add(textWidget);
 		// Touch bounds come from the geometry set just above, so they must follow setPosition and
 		// setSize.
 		setTouchBounds(textWidget.getGeometry(), false);

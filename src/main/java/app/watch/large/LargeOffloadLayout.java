@@ -16,10 +16,10 @@ import app.offload.OffloadSender;
 import app.offload.WatchFaceLayout;
 import app.offload.builder.LayoutBuilder;
 import app.offload.text.GlyphSet;
-import app.watch.mode.DisplayMode;
-import app.watch.util.ColorUtil;
-import app.watch.util.ImageLoader;
-import app.watch.layout.BaseLayout;
+import app.resources.mode.DisplayMode;
+import app.resources.util.ColorUtil;
+import app.resources.util.ImageLoader;
+import app.layout.BaseLayout;
 
 public class LargeOffloadLayout extends BaseLayout {
 
@@ -126,7 +126,7 @@ public class LargeOffloadLayout extends BaseLayout {
 
 	public final Paint createPaint() {
 		final String color = "#00000017%";
-		final int baseColor = ColorUtil.parse(color);
+		final int baseColor = ColorUtil.parseColor(color);
 		final int alphaColor = ColorUtil.blend(baseColor, 0xFFFFFFFF);
 		Paint result = new Paint();
 		result.setColor(Color.WHITE);

@@ -11,17 +11,17 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 
 import app.widget.item.WidgetItem;
 
-import app.watch.mode.DisplayMode;
-import app.watch.data.ChangeSet;
-import app.watch.data.ComplicationUtils;
-import app.watch.data.DataKey;
-import app.watch.data.DataListener;
-import app.watch.data.DataValue;
-import app.watch.data.LanguageModel;
-import app.watch.data.ModelRegistry;
-import app.watch.data.ModelType;
-import app.watch.data.TimeModel;
-import app.watch.util.ImageLoader;
+import app.resources.mode.DisplayMode;
+import app.resources.data.ChangeSet;
+import app.resources.data.ComplicationUtils;
+import app.resources.data.DataKey;
+import app.resources.data.DataListener;
+import app.resources.data.DataValue;
+import app.resources.data.LanguageModel;
+import app.resources.data.ModelRegistry;
+import app.resources.data.ModelType;
+import app.resources.data.TimeModel;
+import app.resources.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -91,7 +91,7 @@ public class LargeTimeDetailViewItem extends WidgetItem implements DataListener,
 		bgWidget.setSize(LargeWatchFace.width, LargeWatchFace.height);
 		bgWidget.setColor(Color.BLACK);
 		bgWidget.addTapListener(tapDetector);
-		getWidgets().add(bgWidget);
+		getWidget().add(bgWidget);
 
 		ImageLoader loader = new ImageLoader(context);
 		int width = 125;
@@ -103,13 +103,13 @@ public class LargeTimeDetailViewItem extends WidgetItem implements DataListener,
 		tensWidget.setPosition(DIGIT_X[0], 52);
 		tensWidget.setSize(width, height);
 		tensWidget.setImage(zeroImage);
-		getWidgets().add(tensWidget);
+		getWidget().add(tensWidget);
 
 		onesWidget = new ImageWidget();
 		onesWidget.setPosition(DIGIT_X[1], 52);
 		onesWidget.setSize(width, height);
 		onesWidget.setImage(zeroImage);
-		getWidgets().add(onesWidget);
+		getWidget().add(onesWidget);
 
 		// The first value is drawn only after both digit widgets exist, because setDigit writes
 		// into them.
@@ -148,7 +148,7 @@ public class LargeTimeDetailViewItem extends WidgetItem implements DataListener,
 	}
 
 	public final void updateColor() {
-		int color = themeProvider.getCurrentColor().color;
+		int color = themeProvider.getCurrentColor().value;
 		tensWidget.setColor(color);
 		onesWidget.setColor(color);
 	}
@@ -196,20 +196,20 @@ public class LargeTimeDetailViewItem extends WidgetItem implements DataListener,
 	public void onDataChanged(final ChangeSet changeSet, final DataValue dataValue) {
 		// Only the first matching key in a change set is handled, in this order.
 		if (changeSet.contains(DataKey.HOUR_0_23)) {
-			showHour(dataValue.intValue());
+			showHour(dataValue.getInt());
 		} else if (changeSet.contains(DataKey.IS_24HOUR_MODE)) {
 			showHour(timeModel.getHour());
 		} else if (changeSet.contains(DataKey.MINUTE)) {
-			showMinute(dataValue.intValue());
+			showMinute(dataValue.getInt());
 		} else if (changeSet.contains(DataKey.LANGUAGE_COUNTRY_CODE) && !timeModel.is24HourMode()) {
 			showHour(timeModel.getHour());
 		}
 	}
 
 	@Override
-	public void onTransition(
+	public void onAnimateHide(
 			final boolean destroy, final boolean animate, final ArrayList<Animator> animatorList) {
-		super.onTransition(destroy, animate, animatorList);
+		super.onAnimateHide(destroy, animate, animatorList);
 		// Re-applies the palette color to both digits after every transition.
 		updateColor();
 	}

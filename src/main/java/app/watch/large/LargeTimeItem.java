@@ -6,18 +6,18 @@ import android.graphics.Bitmap;
 
 import app.animation.ClockAnimator;
 import app.animation.TimeHandler;
-import app.display.DisplayMode;
-import app.model.ChangeSet;
-import app.model.ComplicationUtils;
-import app.model.DataKey;
-import app.model.DataListener;
-import app.model.DataValue;
-import app.model.LanguageModel;
-import app.model.ModelRegistry;
-import app.model.ModelType;
-import app.model.PreviewTime;
-import app.model.TimeModel;
-import app.util.ImageLoader;
+import app.resources.mode.DisplayMode;
+import app.resources.data.ChangeSet;
+import app.resources.data.ComplicationUtils;
+import app.resources.data.DataKey;
+import app.resources.data.DataListener;
+import app.resources.data.DataValue;
+import app.resources.data.LanguageModel;
+import app.resources.data.ModelRegistry;
+import app.resources.data.ModelType;
+import app.resources.data.PreviewTime;
+import app.resources.data.TimeModel;
+import app.resources.util.ImageLoader;
 import app.widget.item.WidgetItem;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -122,7 +122,7 @@ public class LargeTimeItem extends WidgetItem implements DataListener, c.a0.g.p<
      */
     @Override
     public void a(Integer colorIndex) {
-        int color = this.theme.getCurrentColor().color;
+        int color = this.theme.getCurrentColor().value;
         this.hourTens.setColor(color);
         this.hourOnes.setColor(color);
         this.colon.setColor(color);
@@ -208,11 +208,11 @@ public class LargeTimeItem extends WidgetItem implements DataListener, c.a0.g.p<
         // visible or while the time animation runs.
         if (this.mode == DisplayMode.NORMAL && !isVisible() && !this.timeHandler.isAnimating()) {
             if (changes.contains(DataKey.HOUR_0_23)) {
-                showHour(value.getValue());
+                showHour(value.getInt());
             } else if (changes.contains(DataKey.IS_24HOUR_MODE)) {
                 showHour(this.timeSource.getHour());
             } else if (changes.contains(DataKey.MINUTE)) {
-                showMinute(value.getValue());
+                showMinute(value.getInt());
             } else if (changes.contains(DataKey.SECOND)) {
                 updateSeconds();
             } else if (changes.contains(DataKey.LANGUAGE_COUNTRY_CODE) && !this.timeSource.is24HourMode()) {
@@ -222,7 +222,7 @@ public class LargeTimeItem extends WidgetItem implements DataListener, c.a0.g.p<
     }
 
     @Override
-    public void init() {
+    public void onStart() {
         if (!isVisible()) {
             showHour(this.timeSource.getHour());
             showMinute(this.timeSource.getMinute());
@@ -236,7 +236,7 @@ public class LargeTimeItem extends WidgetItem implements DataListener, c.a0.g.p<
         } else {
             stopTick();
         }
-        a(this.theme.getColorIndex().getValue());
+        a(this.theme.getColorIndex().b());
     }
 
     @Override
@@ -245,16 +245,16 @@ public class LargeTimeItem extends WidgetItem implements DataListener, c.a0.g.p<
         this.animator.setListener(this);
         // The models must be fetched before any showHour or showMinute call below, since both read
         // timeSource.
-        this.timeSource = (TimeModel) ModelRegistry.getInstance().get(ModelType.TIME);
-        ComplicationUtils.bind(this.timeSource, this.mode);
+        this.timeSource = (TimeModel) ModelRegistry.getInstance().getModel(ModelType.TIME);
+        ComplicationUtils.bindModel(this.timeSource, this.mode);
         this.timeSource.addListener(DataKey.IS_24HOUR_MODE, this);
         this.timeSource.addListener(DataKey.HOUR_0_23, this);
         this.timeSource.addListener(DataKey.MINUTE, this);
         this.timeSource.addListener(DataKey.SECOND, this);
-        this.languageSource = (LanguageModel) ModelRegistry.getInstance().get(ModelType.LANGUAGE);
-        ComplicationUtils.bind(this.languageSource, this.mode);
+        this.languageSource = (LanguageModel) ModelRegistry.getInstance().getModel(ModelType.LANGUAGE);
+        ComplicationUtils.bindModel(this.languageSource, this.mode);
         this.languageSource.addListener(DataKey.LANGUAGE_COUNTRY_CODE, this);
-        this.previewTime = (PreviewTime) ModelRegistry.getInstance().get(ModelType.PREVIEW_TIME);
+        this.previewTime = (PreviewTime) ModelRegistry.getInstance().getModel(ModelType.PREVIEW_TIME);
         this.previewTime.start();
         ImageLoader loader = new ImageLoader(this.context);
         // Every digit starts on the same 0 image until the first real time is shown at the end of
@@ -310,7 +310,7 @@ public class LargeTimeItem extends WidgetItem implements DataListener, c.a0.g.p<
         }
         // Registered last because a() sets colors on the digit widgets, which are null until
         // created above.
-        this.theme.getColorIndex().addListener(this);
+        this.theme.getColorIndex().a(this);
     }
 
     @Override
@@ -321,18 +321,18 @@ public class LargeTimeItem extends WidgetItem implements DataListener, c.a0.g.p<
         this.timeHandler.setObserver(null);
         this.animator.setListener(null);
         this.animator.release();
-        ComplicationUtils.unbind(this.timeSource, this.mode);
+        ComplicationUtils.unbindModel(this.timeSource, this.mode);
         this.timeSource.removeListener(DataKey.IS_24HOUR_MODE, this);
         this.timeSource.removeListener(DataKey.HOUR_0_23, this);
         this.timeSource.removeListener(DataKey.MINUTE, this);
         this.timeSource.removeListener(DataKey.SECOND, this);
         this.timeSource = null;
-        ComplicationUtils.unbind(this.languageSource, this.mode);
+        ComplicationUtils.unbindModel(this.languageSource, this.mode);
         this.languageSource.removeListener(DataKey.LANGUAGE_COUNTRY_CODE, this);
         this.languageSource = null;
-        this.previewTime.release();
+        this.previewTime.stop();
         this.previewTime = null;
-        this.theme.getColorIndex().removeListener(this);
+        this.theme.getColorIndex().f(this);
         this.theme = null;
     }
 }

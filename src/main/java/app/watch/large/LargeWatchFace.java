@@ -11,19 +11,19 @@ import android.os.Bundle;
 import android.util.Log;
 import android.util.Size;
 
-import app.analytics.Analytics;
+import app.resources.analytics.Analytics;
 import app.complication.BaseComplication;
 import app.complication.ComplicationData;
-import app.complication.ComplicationIntent;
+import app.resources.complication.ComplicationIntent;
 import app.complication.ComplicationTypes;
 import app.complication.HealthTypes;
-import app.display.DisplayMode;
+import app.resources.mode.DisplayMode;
 import app.layout.BaseLayout.LayoutConfig;
-import app.model.ModelRegistry;
-import app.resources.ServiceHost;
+import app.resources.data.ModelRegistry;
+import app.resources.UpdateListener;
 import app.resources.WatchFaceBase;
-import app.settings.WatchSettings;
-import app.util.ColorUtil;
+import app.resources.settings.WatchSettings;
+import app.resources.util.ColorUtil;
 import app.widget.item.AmbientCoverItem;
 import app.widget.item.WidgetItem;
 
@@ -86,7 +86,7 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
         size = new Size(i, i);
     }
 
-    public LargeWatchFace(Context context, DisplayMode mode, ServiceHost host) {
+    public LargeWatchFace(Context context, DisplayMode mode, UpdateListener host) {
         super(context, size, mode, host);
     }
 
@@ -94,7 +94,7 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
     public void onAmbientModeChanged(boolean ambientMode) {
         super.onAmbientModeChanged(ambientMode);
         Log.d("LargeWatchface", "onAmbientModeChanged");
-        this.colorState.getAmbientFlag().setValue(ambientMode);
+        this.colorState.getAmbientFlag().g(ambientMode);
         if (ambientMode) {
             if (this.panel != null) {
                 // HIDE matches no case in onTypeChanged, so this call only clears the open panel.
@@ -128,7 +128,7 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
         // Runs before any item is created, so the items built below find the stored color index
         // already in colorState.
         applyColor();
-        Log.i("LargeWatchface", "color:" + Color.valueOf(this.colorState.getCurrentColor().color).toString());
+        Log.i("LargeWatchface", "color:" + Color.valueOf(this.colorState.getCurrentColor().value).toString());
         FillColorWidget background = new FillColorWidget();
         background.setGeometry(0, 0, 360, 360);
         // -16777216 is 0xFF000000, opaque black as an ARGB int.
@@ -160,7 +160,7 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
         this.anchor.setPosition(0, 0);
         this.anchor.setSize(0, 0);
         getRoot().add(this.anchor);
-        WidgetItem ambient = new AmbientCoverItem(this.context, this.mode, width, height, ColorUtil.parse("#00000017%"));
+        WidgetItem ambient = new AmbientCoverItem(this.context, this.mode, width, height, ColorUtil.parseColor("#00000017%"));
         ambient.create();
         addWidget(ambient);
         this.renderer = new LargeOffloadLayout(this.context, this.mode, this, this.colorState);
@@ -411,7 +411,7 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
         int index = this.settings.indexOf("color");
         int value = this.settings.getValueAt(index);
         Log.i("LargeWatchface", "colorSelected:" + value);
-        this.colorState.getColorIndex().setValue(value);
+        this.colorState.getColorIndex().g(value);
     }
 
     @Override

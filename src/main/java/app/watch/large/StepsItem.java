@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.samsung.android.watch.watchface.data.ModelHealth;
 
-import app.watch.mode.DisplayMode;
-import app.watch.data.ChangeSet;
-import app.watch.data.ComplicationUtils;
-import app.watch.data.DataKey;
-import app.watch.data.DataListener;
-import app.watch.data.DataValue;
-import app.watch.data.ModelRegistry;
-import app.watch.data.ModelType;
-import app.watch.data.PreviewHealth;
-import app.watch.text.ComplicationImage;
-import app.watch.text.ComplicationText;
-import app.watch.util.ImageLoader;
+import app.resources.mode.DisplayMode;
+import app.resources.data.ChangeSet;
+import app.resources.data.ComplicationUtils;
+import app.resources.data.DataKey;
+import app.resources.data.DataListener;
+import app.resources.data.DataValue;
+import app.resources.data.ModelRegistry;
+import app.resources.data.ModelType;
+import app.resources.data.PreviewHealth;
+import app.resources.text.ComplicationImage;
+import app.resources.text.ComplicationText;
+import app.resources.util.ImageLoader;
 
 /**
  * Shows the step count beside a fixed icon. attach makes SHOW_STEPS the double-tap action.
@@ -93,7 +93,7 @@ public class StepsItem implements ComplicationPresenter, DataListener {
 			return;
 		}
 		if (changeSet.contains(DataKey.HEALTH_STEPS_VALUE)) {
-			int steps_data_value = preferences.intValue();
+			int steps_data_value = preferences.getInt();
 			if (steps != steps_data_value) {
 				steps = steps_data_value;
 				showValue(steps);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Size;
 
 import app.resources.CompanionConfig;
-import app.resources.display.DisplayMode;
+import app.resources.mode.DisplayMode;
 import app.watch.large.LargeWatchFace;
 import app.resources.service.CompanionListenerService;
 

@@ -8,7 +8,7 @@ import c.a0.g.s;
 import app.resources.WatchFaceBase;
 import app.resources.WatchFaceEngine;
 import app.resources.WatchFaceService;
-import app.resources.display.DisplayMode;
+import app.resources.mode.DisplayMode;
 import app.watch.large.LargeWatchFace;
 
 import java.util.concurrent.TimeUnit;

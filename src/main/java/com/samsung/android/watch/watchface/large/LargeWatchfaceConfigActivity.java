@@ -17,7 +17,7 @@ import app.resources.UpdateListener;
 import app.resources.WatchFaceBase;
 import app.resources.complication.ComplicationIntent;
 import app.resources.complication.ComplicationNames;
-import app.resources.display.DisplayMode;
+import app.resources.mode.DisplayMode;
 import app.watch.large.ColorPalette;
 import app.watch.large.LargeWatchFace;
 import app.resources.util.ColorUtils;

@@ -1,0 +1,7 @@
+package c.a0.d.i;
+
+/**
+ * Stand-in for the shrunk androidx complication data.
+ */
+public abstract class a {
+}

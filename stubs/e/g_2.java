@@ -1,0 +1,14 @@
+package e;
+
+/**
+ * Stand-in for the shrunk Kotlin pair.
+ */
+public class g_2<A, B> {
+	public final A first;
+	public final B second;
+
+	public g_2(A first, B second) {
+		this.first = first;
+		this.second = second;
+	}
+}
