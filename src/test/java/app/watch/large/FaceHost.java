@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.icu.util.Calendar;
 import android.os.BatteryManager;
 import android.os.SystemClock;
+import android.service.wallpaper.WallpaperService;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
@@ -50,7 +51,7 @@ public class FaceHost implements SurfaceHolder {
 
 	public static FaceHost start() {
 		FaceHost host = new FaceHost();
-		LargeWatchFaceService service = Robolectric.buildService(LargeWatchFaceService.class).create().get();
+		LargeWatchFaceService service = Robolectric.buildService(LargeWatchFaceService.class, new Intent(WallpaperService.SERVICE_INTERFACE)).create().bind().get();
 		host.engine = (WatchFaceService.HostEngine) service.onCreateEngine();
 		host.engine.onCreate(host);
 		host.engine.onSurfaceChanged(host, 0, 360, 360);
