@@ -1,7 +1,6 @@
 package app.offload;
 
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 
 /** A strip of equal glyph cells side by side. */
 public class GlyphImage {
@@ -14,19 +13,5 @@ public class GlyphImage {
 		this.strip = strip;
 		this.count = count;
 		this.hasAlpha = hasAlpha;
-	}
-
-	public int getCellWidth() {
-		return strip.getWidth() / count;
-	}
-
-	public int getCellHeight() {
-		return strip.getHeight();
-	}
-
-	/** The bounds of cell index in the strip. */
-	public Rect getCell(int index) {
-		int w = getCellWidth();
-		return new Rect(index * w, 0, index * w + w, getCellHeight());
 	}
 }

@@ -1,7 +1,5 @@
 package app.offload.text;
 
-import android.graphics.Rect;
-
 import app.offload.GlyphImage;
 
 /** Maps characters to the cells of a glyph image: chars[i] is cell i. */
@@ -15,21 +13,5 @@ public class GlyphSet {
 		this.image = image;
 		this.chars = chars;
 		this.advances = advances;
-	}
-
-	/** The cell of c, or -1 when the set lacks it. */
-	public int indexOf(char c) {
-		for (int i = 0; i < chars.length; i++) {
-			if (chars[i] == c) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
-	/** The bounds of c's cell in the strip, or null when the set lacks it. */
-	public Rect getCell(char c) {
-		int i = indexOf(c);
-		return i < 0 ? null : image.getCell(i);
 	}
 }
