@@ -32,6 +32,7 @@ public class StartFace {
 		System.out.println("top " + face.topItem.getComplicationType() + ": " + FaceHost.text(face.topItem.normalNode));
 		System.out.println("bottom " + face.bottomItem.getComplicationType() + ": " + FaceHost.text(face.bottomItem.normalNode));
 		System.out.println("wrote target/face.png");
+		host.engine.onDestroy();
 		FaceHost.reset();
 	}
 }

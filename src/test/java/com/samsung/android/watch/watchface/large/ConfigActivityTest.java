@@ -100,6 +100,8 @@ public class ConfigActivityTest {
 		assertEquals(0xFF70FF41, ((LargeWatchFace) activity.watchface).timeItem.hourTens.getColor());
 		assertTrue(shadowOf(activity.watchfaceView).wasInvalidated());
 		assertEquals("color_7", live.getSetting("color"));
+		controller.pause().stop().destroy();
+		assertTrue(!activity.watchface.editing);
 	}
 
 	@Test
