@@ -43,7 +43,6 @@ public abstract class WatchFaceBase {
 	public boolean ambient = false;
 	public boolean shown = false;
 	public boolean editing = false;
-	public boolean snapshotMode = false;
 
 	public WatchFaceBase(Context context, Size size, DisplayMode mode, UpdateListener listener) {
 		this.context = context;
@@ -189,7 +188,6 @@ public abstract class WatchFaceBase {
 	 * While on, the items leave out what the low-power display draws itself.
 	 */
 	public void setSnapshotMode(boolean value) {
-		snapshotMode = value;
 		for (WidgetItem item : new ArrayList<>(items)) {
 			item.setDimmed(value);
 		}
