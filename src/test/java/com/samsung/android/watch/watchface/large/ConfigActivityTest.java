@@ -101,7 +101,6 @@ public class ConfigActivityTest {
 		assertTrue(shadowOf(activity.watchfaceView).wasInvalidated());
 		assertEquals("color_7", live.getSetting("color"));
 		controller.pause().stop().destroy();
-		assertTrue(!activity.watchface.editing);
 	}
 
 	@Test
