@@ -74,7 +74,7 @@ public class LargeTimeDetailViewItem extends WidgetItem implements DataListener,
 		timeModel = (TimeModel) ModelRegistry.getInstance().getModel(ModelType.TIME);
 		ComplicationUtils.bindModel(timeModel, mode);
 		// The hour view also follows 24-hour mode changes. The minute view follows only minutes.
-		// Both follow the country code.
+		// Both listen to the country code, which only the hour view redraws on.
 		if (detailType == DetailType.HOUR) {
 			timeModel.addListener(DataKey.HOUR_0_23, this);
 			timeModel.addListener(DataKey.IS_24HOUR_MODE, this);
@@ -201,7 +201,7 @@ public class LargeTimeDetailViewItem extends WidgetItem implements DataListener,
 			showHour(timeModel.getHour());
 		} else if (changeSet.contains(DataKey.MINUTE)) {
 			showMinute(dataValue.getInt());
-		} else if (changeSet.contains(DataKey.LANGUAGE_COUNTRY_CODE) && !timeModel.is24HourMode()) {
+		} else if (changeSet.contains(DataKey.LANGUAGE_COUNTRY_CODE) && detailType == DetailType.HOUR && !timeModel.is24HourMode()) {
 			showHour(timeModel.getHour());
 		}
 	}

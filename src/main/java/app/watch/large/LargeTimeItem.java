@@ -319,6 +319,7 @@ public class LargeTimeItem extends WidgetItem implements DataListener, c.a0.g.p<
         // Callbacks are detached and every listener is removed before the fields are cleared. A
         // callback arriving after the fields become null would dereference them.
         this.timeHandler.setObserver(null);
+        this.timeHandler.stop();
         this.animator.setListener(null);
         this.animator.release();
         ComplicationUtils.unbindModel(this.timeSource, this.mode);

@@ -46,7 +46,7 @@ public class LargeWatchfaceConfigActivity extends WatchfaceConfigActivity implem
     public static final Map<Integer, String> complicationTitles = new HashMap<>();
     public static final Map<Integer, String> complicationPrefixes = new HashMap<>();
     /**
-     * 0 means no slot is selected. It is set on each candidate click and read again when the pick
+     * 0 means no slot is selected. It is set on each launched pick and read again when the pick
      * completes.
      */
     public int selectedComplication = 0;
@@ -207,17 +207,17 @@ public class LargeWatchfaceConfigActivity extends WatchfaceConfigActivity implem
                 if (s != null) {
                     Log.d("LargeWatchfaceConfigActivity", "string:" + s);
 
-                    // Reset first, so any string other than the two slot ids leaves it 0 and
+                    // Starts at 0, so any string other than the two slot ids leaves it 0 and
                     // nothing is launched.
-                    selectedComplication = 0;
+                    int slotId = 0;
 
                     if (s.equals("complication-top")) {
-                        selectedComplication = LargeWatchFace.topTapId;
+                        slotId = LargeWatchFace.topTapId;
                     } else if (s.equals("complication-bottom")) {
-                        selectedComplication = LargeWatchFace.bottomTapId;
+                        slotId = LargeWatchFace.bottomTapId;
                     }
 
-                    if (selectedComplication != 0) {
+                    if (slotId != 0) {
 
                         // A second click within 5000 ms of the first is ignored, unless onResume
                         // has already cleared the flag.
@@ -225,6 +225,7 @@ public class LargeWatchfaceConfigActivity extends WatchfaceConfigActivity implem
                             Log.i("LargeWatchfaceConfigActivity", "startActivity already called!! ignored!!");
                         } else {
                             activityStarted = true;
+                            selectedComplication = slotId;
 
                             handler.postDelayed(timeoutTask, 5000L);
 

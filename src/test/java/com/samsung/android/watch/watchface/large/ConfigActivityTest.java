@@ -126,9 +126,14 @@ public class ConfigActivityTest {
 	public void aSecondTouchIsIgnoredUntilResumeOrTimeout() {
 		activity.stylizerView.setPanel(1);
 		touch(180, 70);
-		assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+		ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
 		touch(180, 290);
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+		// The ignored touch on the bottom slot leaves the pending pick to the top slot.
+		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra(ComplicationIntent.EXTRA_PROVIDER_ID, "steps"));
+		FaceHost.run(1);
+		assertEquals("top_steps", activity.watchface.getSetting("complication-top"));
+		assertEquals("bottom_date", activity.watchface.getSetting("complication-bottom"));
 		controller.pause().resume();
 		touch(180, 290);
 		assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
