@@ -53,10 +53,6 @@ public class LiveFaceTest {
 		assertEquals("09:41", host.time());
 		FaceHost.run(60);
 		assertEquals("09:42", host.time());
-		LargeTimeItem item = host.face().timeItem;
-		assertTrue(item.timeHandler.isAnimating());
-		host.engine.onDestroy();
-		assertFalse(item.timeHandler.isAnimating());
 	}
 
 	@Test

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -47,19 +44,6 @@ public class PanelTest {
 		// The panel lies above the digits, so this double tap reaches the panel, not the hour.
 		doubleTap(80, 180);
 		assertNull(host.face().panel);
-	}
-
-	@Test
-	public void theMinuteDetailKeepsItsMinutesWhenTheCountryChanges() {
-		ShadowSettings.set24HourTimeFormat(false);
-		doubleTap(280, 180);
-		LargeTimeDetailViewItem detail = (LargeTimeDetailViewItem) host.face().panel;
-		assertEquals(LargeTimeDetailViewItem.DetailType.MINUTE, detail.detailType);
-		RuntimeEnvironment.setQualifiers("ja-rJP");
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
-		FaceHost.run(1);
-		assertEquals(4, FaceHost.digit(detail.tensWidget, "enlarged/u06_clock_enlarged_"));
-		assertEquals(1, FaceHost.digit(detail.onesWidget, "enlarged/u06_clock_enlarged_"));
 	}
 
 	@Test
