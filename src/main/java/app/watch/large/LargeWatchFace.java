@@ -31,6 +31,8 @@ import com.samsung.android.watch.watchface.large.R;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.FillColorWidget;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -71,10 +73,10 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
             // out, so the list may hold zero, one or two entries.
             ArrayList items = new ArrayList<>();
             if (LargeWatchFace.this.topItem.getComplicationType() != null) {
-                items.add(new e.g_2(0, LargeWatchFace.this.topItem.getValue()));
+                items.add(new Pair<>(0, LargeWatchFace.this.topItem.getValue()));
             }
             if (LargeWatchFace.this.bottomItem.getComplicationType() != null) {
-                items.add(new e.g_2(1, LargeWatchFace.this.bottomItem.getValue()));
+                items.add(new Pair<>(1, LargeWatchFace.this.bottomItem.getValue()));
             }
             LargeWatchFace.this.applyContent(items);
         }

@@ -12,6 +12,8 @@ import app.resources.settings.WatchSettings;
 
 import com.samsung.android.watch.watchface.large.LargeWatchFaceApplication;
 
+import kotlin.Pair;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,7 +82,7 @@ public class LiveFaceTest {
 		assertEquals("16 WED", FaceHost.text(face.bottomItem.normalNode));
 		List<String> content = new ArrayList<>();
 		for (Object pair : face.content) {
-			content.add(((e.g_2) pair).first + " " + ((e.g_2) pair).second);
+			content.add(((Pair) pair).getFirst() + " " + ((Pair) pair).getSecond());
 		}
 		assertEquals(List.of("0 Battery 64%", "1 16, Wednesday"), content);
 	}
