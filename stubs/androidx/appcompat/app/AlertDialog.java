@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import android.text.style.ImageSpan;
 
 /**
- * Stand-in for appcompat's AlertDialog builder under its shrunk method names; it hands on to
- * android.app.AlertDialog, which does the work. A button's icon is shown as its label when its
- * text is empty, as appcompat shows icon-only buttons.
+ * Stand-in for appcompat's AlertDialog builder; it hands on to android.app.AlertDialog, which
+ * does the work. A button's icon is shown as its label when its text is empty, as appcompat
+ * shows icon-only buttons.
  */
 public class AlertDialog {
 	public static class Builder {
@@ -27,34 +27,29 @@ public class AlertDialog {
 			builder = new android.app.AlertDialog.Builder(context, themeResId);
 		}
 
-		/** Sets the message. */
-		public Builder f(CharSequence message) {
+		public Builder setMessage(CharSequence message) {
 			builder.setMessage(message);
 			return this;
 		}
 
-		/** Sets the positive button. */
-		public Builder k(CharSequence text, DialogInterface.OnClickListener listener) {
+		public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
 			positiveText = text;
 			positiveListener = listener;
 			return this;
 		}
 
-		/** Sets the negative button. */
-		public Builder g(CharSequence text, DialogInterface.OnClickListener listener) {
+		public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
 			negativeText = text;
 			negativeListener = listener;
 			return this;
 		}
 
-		/** Sets the positive button's icon. */
-		public Builder l(Drawable icon) {
+		public Builder setPositiveButtonIcon(Drawable icon) {
 			positiveIcon = icon;
 			return this;
 		}
 
-		/** Sets the negative button's icon. */
-		public Builder h(Drawable icon) {
+		public Builder setNegativeButtonIcon(Drawable icon) {
 			negativeIcon = icon;
 			return this;
 		}
@@ -64,8 +59,7 @@ public class AlertDialog {
 			return this;
 		}
 
-		/** Creates the dialog. */
-		public android.app.AlertDialog a() {
+		public android.app.AlertDialog create() {
 			builder.setPositiveButton(label(positiveText, positiveIcon), positiveListener);
 			builder.setNegativeButton(label(negativeText, negativeIcon), negativeListener);
 			return builder.create();

@@ -45,12 +45,12 @@ public class GalaxyStoreAppInstallPopup extends Activity {
             return;
         }
 
-        AlertDialog.Builder b = new AlertDialog.Builder(this, StyleRes.Theme_AppCompat_Dialog_Alert);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, StyleRes.Theme_AppCompat_Dialog_Alert);
         // The install message is a format string whose placeholder receives the display name of
         // the app to install.
-        b.f(String.format(getString(StringRes.popup_meesage_install_app),
+        builder.setMessage(String.format(getString(StringRes.popup_meesage_install_app),
                 getString(appNameResourceId)));
-        b.k("", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AppLog.i("GalaxyStoreAppInstallPopup", "ok");
@@ -61,16 +61,16 @@ public class GalaxyStoreAppInstallPopup extends Activity {
                                 | Intent.FLAG_INCLUDE_STOPPED_PACKAGES));
             }
         });
-        b.g("", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AppLog.i("GalaxyStoreAppInstallPopup", "cancel");
             }
         });
-        b.l(getResources().getDrawable(DrawableRes.basic_bottom_button_ic_done_40x40));
-        b.h(getResources().getDrawable(DrawableRes.basic_bottom_button_ic_cancel_40x40));
+        builder.setPositiveButtonIcon(getResources().getDrawable(DrawableRes.basic_bottom_button_ic_done_40x40));
+        builder.setNegativeButtonIcon(getResources().getDrawable(DrawableRes.basic_bottom_button_ic_cancel_40x40));
         // Every dismissal finishes this activity, so it never stays open without its dialog.
-        b.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 AppLog.i("GalaxyStoreAppInstallPopup", "dismissed");
@@ -78,6 +78,6 @@ public class GalaxyStoreAppInstallPopup extends Activity {
             }
         });
 
-        b.a().show();
+        builder.create().show();
     }
 }
