@@ -74,11 +74,7 @@ public class BatteryComplication implements ComplicationPresenter, DataListener 
 
     @Override
     public void setAmbient(boolean isAmbient) {
-        if (isAmbient) {
-            ambient = true;
-        } else {
-            ambient = false;
-        }
+        ambient = isAmbient;
         if (mode == DisplayMode.NORMAL && !ambient) {
             level = battery.getLevel();
         } else {
@@ -96,9 +92,9 @@ public class BatteryComplication implements ComplicationPresenter, DataListener 
         // setAmbient.
         if (mode != DisplayMode.NORMAL || ambient) {
         } else if (changes.contains(DataKey.BATTERY_PERCENT)) {
-            int intValue = values.getInt();
-            if (intValue != level) {
-                level = intValue;
+            int percent = values.getInt();
+            if (percent != level) {
+                level = percent;
                 updateView(level);
             }
         }
@@ -116,11 +112,11 @@ public class BatteryComplication implements ComplicationPresenter, DataListener 
         }
     }
 
-    public final void updateView(int sum) {
+    public final void updateView(int percent) {
         loadIcons();
         ComplicationTextBuilder complicationTextBuilder = new ComplicationTextBuilder();
         complicationTextBuilder.addImage(batteryIcon);
-        complicationTextBuilder.addText(Integer.toString(sum));
+        complicationTextBuilder.addText(Integer.toString(percent));
         complicationTextBuilder.addImage(percentIcon);
         view.setItem(complicationTextBuilder.build());
         // Read from the live battery model even when the preview level is shown.

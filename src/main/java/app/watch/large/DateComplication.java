@@ -30,7 +30,7 @@ public class DateComplication implements ComplicationPresenter, DataListener {
     public DisplayMode mode = null;
     public TimeModel time = null;
     public PreviewTime previewTime = null;
-    public float progress = 0;
+    public float yearMonthDay = 0;
     public boolean ambient = true;
 
     public DateComplication(DisplayMode mode) {
@@ -61,9 +61,9 @@ public class DateComplication implements ComplicationPresenter, DataListener {
         previewTime = (PreviewTime) ModelRegistry.getInstance().getModel(ModelType.PREVIEW_TIME);
         previewTime.start();
         if (mode == DisplayMode.NORMAL && !ambient) {
-            progress = time.getYearMonthDay();
+            yearMonthDay = time.getYearMonthDay();
         } else {
-            progress = previewTime.getYearMonthDay();
+            yearMonthDay = previewTime.getYearMonthDay();
         }
         // The format is built here, so attach, setAmbient and updateText must run after init. The
         // locale is fixed to English, while the description below is formatted separately with
@@ -73,15 +73,11 @@ public class DateComplication implements ComplicationPresenter, DataListener {
 
     @Override
     public void setAmbient(boolean isAmbient) {
-        if (isAmbient) {
-            ambient = true;
-        } else {
-            ambient = false;
-        }
+        ambient = isAmbient;
         if (mode == DisplayMode.NORMAL && !ambient) {
-            progress = time.getYearMonthDay();
+            yearMonthDay = time.getYearMonthDay();
         } else {
-            progress = previewTime.getYearMonthDay();
+            yearMonthDay = previewTime.getYearMonthDay();
         }
         updateText();
     }
@@ -94,26 +90,25 @@ public class DateComplication implements ComplicationPresenter, DataListener {
         if (changes.contains(DataKey.YEAR_MONTH_DAY)) {
             // Unlike the battery presenters, these events are still handled outside live mode. The
             // value then comes from previewTime, not from the event.
-            float fValue = mode == DisplayMode.NORMAL && !ambient ? values.getFloat() : previewTime.getYearMonthDay();
-            // progress only detects a change of day. The text itself is rendered from the time in
-            // milliseconds.
-            if (progress != fValue) {
-                progress = fValue;
+            float day = mode == DisplayMode.NORMAL && !ambient ? values.getFloat() : previewTime.getYearMonthDay();
+            // yearMonthDay only detects a change of day. The text itself is rendered from the time
+            // in milliseconds.
+            if (yearMonthDay != day) {
+                yearMonthDay = day;
                 updateText();
             }
         }
     }
 
     public final void updateText() {
-        // Follows the same live or preview choice as progress, so the text and its trigger come
+        // Follows the same live or preview choice as yearMonthDay, so the text and its trigger come
         // from one source.
-        long time = mode == DisplayMode.NORMAL && !ambient ? this.time.getTimeMillis() : previewTime.getTimeMillis();
+        long millis = mode == DisplayMode.NORMAL && !ambient ? time.getTimeMillis() : previewTime.getTimeMillis();
         // Upper-cased with an English locale, so the casing does not follow the device locale.
-        String upperCase = dateFormat.format(new Date(time)).toUpperCase(Locale.ENGLISH);
+        String upperCase = dateFormat.format(new Date(millis)).toUpperCase(Locale.ENGLISH);
         ComplicationTextBuilder complicationTextBuilder = new ComplicationTextBuilder();
         complicationTextBuilder.addText(upperCase);
         view.setItem(complicationTextBuilder.build());
-        String obj = DateFormat.format("d, EEEE", new Date(time)).toString();
-        view.setContentDescription(obj);
+        view.setContentDescription(DateFormat.format("d, EEEE", new Date(millis)).toString());
     }
 }

@@ -70,11 +70,7 @@ public class EnlargedBatteryComplication implements ComplicationPresenter, DataL
 
     @Override
     public void setAmbient(boolean isAmbient) {
-        if (isAmbient) {
-            ambient = true;
-        } else {
-            ambient = false;
-        }
+        ambient = isAmbient;
         if (mode == DisplayMode.NORMAL && !ambient) {
             level = battery.getLevel();
         } else {
@@ -92,10 +88,10 @@ public class EnlargedBatteryComplication implements ComplicationPresenter, DataL
         // setAmbient.
         if (mode != DisplayMode.NORMAL || ambient) {
         } else if (changes.contains(DataKey.BATTERY_PERCENT)) {
-            int intValue = values.getInt();
+            int percent = values.getInt();
             // Skips the rebuild when the percent has not changed.
-            if (intValue != level) {
-                level = intValue;
+            if (percent != level) {
+                level = percent;
                 updateView(level);
             }
         }
@@ -111,11 +107,11 @@ public class EnlargedBatteryComplication implements ComplicationPresenter, DataL
         }
     }
 
-    public final void updateView(int sum) {
+    public final void updateView(int percent) {
         loadIcons();
         ComplicationTextBuilder complicationTextBuilder = new ComplicationTextBuilder();
         complicationTextBuilder.addImage(batteryIcon);
-        complicationTextBuilder.addText(Integer.toString(sum));
+        complicationTextBuilder.addText(Integer.toString(percent));
         complicationTextBuilder.addImage(percentIcon);
         view.setItem(complicationTextBuilder.build());
     }

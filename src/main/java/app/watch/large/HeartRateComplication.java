@@ -69,11 +69,7 @@ public class HeartRateComplication implements ComplicationPresenter, DataListene
 
     @Override
     public void setAmbient(boolean isAmbient) {
-        if (isAmbient) {
-            ambient = true;
-        } else {
-            ambient = false;
-        }
+        ambient = isAmbient;
         if (mode == DisplayMode.NORMAL && !ambient) {
             heartRate = (int) healthModel.getHeartRate();
         } else {
@@ -91,10 +87,10 @@ public class HeartRateComplication implements ComplicationPresenter, DataListene
         // setAmbient.
         if (mode != DisplayMode.NORMAL || ambient) {
         } else if (changes.contains(DataKey.HEALTH_HEART_RATE_VALUE)) {
-            int intValue = values.getInt();
+            int rate = values.getInt();
             // Skips the rebuild when the reading has not changed.
-            if (heartRate != intValue) {
-                heartRate = intValue;
+            if (heartRate != rate) {
+                heartRate = rate;
                 updateView(heartRate);
             }
         }
@@ -107,18 +103,18 @@ public class HeartRateComplication implements ComplicationPresenter, DataListene
         }
     }
 
-    public final void updateView(int sum) {
-        String valueOf;
+    public final void updateView(int rate) {
+        String value;
         loadIcon();
         ComplicationTextBuilder complicationTextBuilder = new ComplicationTextBuilder();
         // no valid reading yet
-        if (sum > 0) {
-            valueOf = Integer.toString(sum);
+        if (rate > 0) {
+            value = Integer.toString(rate);
         } else {
-            valueOf = "--";
+            value = "--";
         }
         complicationTextBuilder.addImage(icon);
-        complicationTextBuilder.addText(valueOf);
+        complicationTextBuilder.addText(value);
         view.setItem(complicationTextBuilder.build());
     }
 }

@@ -83,7 +83,7 @@ public class HeartRateItem implements ComplicationPresenter, DataListener {
 	}
 
 	@Override
-	public void onDataChanged(ChangeSet changeSet, DataValue preferences)
+	public void onDataChanged(ChangeSet changeSet, DataValue values)
 	{
 		// Updates before attach are dropped, because showValue draws through host.
 		if (host == null) {
@@ -94,7 +94,7 @@ public class HeartRateItem implements ComplicationPresenter, DataListener {
 			return;
 		}
 		if (changeSet.contains(DataKey.HEALTH_HEART_RATE_VALUE)) {
-			int heart_rate_data_value = preferences.getInt();
+			int heart_rate_data_value = values.getInt();
 			if (heartRate != heart_rate_data_value) {
 				heartRate = heart_rate_data_value;
 				showValue(heartRate);

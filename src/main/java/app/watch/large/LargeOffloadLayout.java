@@ -135,14 +135,14 @@ public class LargeOffloadLayout extends BaseLayout {
 		return result;
 	}
 
-	public final float toScaleX(float scale) {
+	public final float toScaleX(float pixels) {
 		final float WIDTH = 450.0f;
-		return scale / WIDTH;
+		return pixels / WIDTH;
 	}
 
-	public final float toScaleY(float scale) {
+	public final float toScaleY(float pixels) {
 		final float HEIGHT = 450.0f;
-		return scale / HEIGHT;
+		return pixels / HEIGHT;
 	}
 
 }

@@ -60,7 +60,7 @@ public class LargeTimeDetailViewItem extends WidgetItem implements DataListener,
 		this.listener = listener;
 		tapDetector = new DoubleTapDetector(new DoubleTapDetector.DoubleTapListener() {
 			@Override
-			public boolean onDoubleTap(final int orientation, final int rawX, final int rawY, final long timestamp) {
+			public boolean onDoubleTap(final int action, final int x, final int y, final long eventTime) {
 				// A double tap always reports HIDE, whatever this view shows.
 				LargeTimeDetailViewItem.this.listener.onTypeChanged(ComplicationType.HIDE);
 				return true;
@@ -208,8 +208,8 @@ public class LargeTimeDetailViewItem extends WidgetItem implements DataListener,
 
 	@Override
 	public void onAnimateHide(
-			final boolean destroy, final boolean animate, final ArrayList<Animator> animatorList) {
-		super.onAnimateHide(destroy, animate, animatorList);
+			final boolean hide, final boolean animate, final ArrayList<Animator> animatorList) {
+		super.onAnimateHide(hide, animate, animatorList);
 		// Re-applies the palette color to both digits after every transition.
 		updateColor();
 	}

@@ -60,9 +60,9 @@ public class LargeTimeItem extends WidgetItem implements DataListener, c.a0.g.p<
     public void onEvent(int param) {
     }
 
-    public LargeTimeItem(Context context, DisplayMode mode, ColorPalette pallet, ComplicationListener listener) {
+    public LargeTimeItem(Context context, DisplayMode mode, ColorPalette palette, ComplicationListener listener) {
         super(context, "LargeTimeItem", mode);
-        this.theme = pallet;
+        this.theme = palette;
         this.host = listener;
         // The detectors are built here so they already exist when onCreate attaches them to the
         // tap areas.
@@ -230,8 +230,8 @@ public class LargeTimeItem extends WidgetItem implements DataListener, c.a0.g.p<
     }
 
     @Override
-    public void onAnimateHide(boolean visible, boolean animate, ArrayList<Animator> arrayList) {
-        if (!visible) {
+    public void onAnimateHide(boolean hide, boolean animate, ArrayList<Animator> animators) {
+        if (!hide) {
             this.animator.start();
         } else {
             stopTick();

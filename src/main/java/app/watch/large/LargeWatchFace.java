@@ -56,8 +56,8 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
     public final ColorPalette colorState = new ColorPalette();
     public LargeOffloadLayout renderer = null;
     public LargeTimeItem timeItem = null;
-    public LargeComplicationItem2 topItem = null;
-    public LargeComplicationItem2 bottomItem = null;
+    public LargeComplicationSlotItem topItem = null;
+    public LargeComplicationSlotItem bottomItem = null;
     public FaceWidget anchor = null;
     public WidgetItem panel = null;
     public ComplicationView topSlot = null;
@@ -139,11 +139,11 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
         this.timeItem = new LargeTimeItem(this.context, this.mode, this.colorState, this);
         this.timeItem.create();
         addWidget(this.timeItem);
-        this.topItem = new LargeComplicationItem2(this.context, this.mode, this.colorState, this, LargeComplicationItem2.Position.TOP);
+        this.topItem = new LargeComplicationSlotItem(this.context, this.mode, this.colorState, this, LargeComplicationSlotItem.Position.TOP);
         this.topItem.create();
         addWidget(this.topItem);
         this.topSlot = this.topItem;
-        this.bottomItem = new LargeComplicationItem2(this.context, this.mode, this.colorState, this, LargeComplicationItem2.Position.BOTTOM);
+        this.bottomItem = new LargeComplicationSlotItem(this.context, this.mode, this.colorState, this, LargeComplicationSlotItem.Position.BOTTOM);
         this.bottomItem.create();
         addWidget(this.bottomItem);
         this.bottomSlot = this.bottomItem;

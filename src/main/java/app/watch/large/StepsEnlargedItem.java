@@ -85,7 +85,7 @@ public class StepsEnlargedItem implements ComplicationPresenter, DataListener {
 	}
 
 	@Override
-	public void onDataChanged(ChangeSet changeSet, DataValue preferences)
+	public void onDataChanged(ChangeSet changeSet, DataValue values)
 	{
 		// Updates that arrive before attach are dropped. attach then draws whatever currentSteps
 		// holds.
@@ -98,7 +98,7 @@ public class StepsEnlargedItem implements ComplicationPresenter, DataListener {
 			return;
 		}
 		if (changeSet.contains(DataKey.HEALTH_STEPS_VALUE)) {
-			int steps_data_value = preferences.getInt();
+			int steps_data_value = values.getInt();
 			// A repeated value skips the redraw.
 			if (currentSteps != steps_data_value) {
 				currentSteps = steps_data_value;

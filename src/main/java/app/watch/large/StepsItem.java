@@ -82,7 +82,7 @@ public class StepsItem implements ComplicationPresenter, DataListener {
 	}
 
 	@Override
-	public void onDataChanged(ChangeSet changeSet, DataValue preferences)
+	public void onDataChanged(ChangeSet changeSet, DataValue values)
 	{
 		// Updates before attach are dropped; showValue draws through host.
 		if (host == null) {
@@ -93,7 +93,7 @@ public class StepsItem implements ComplicationPresenter, DataListener {
 			return;
 		}
 		if (changeSet.contains(DataKey.HEALTH_STEPS_VALUE)) {
-			int steps_data_value = preferences.getInt();
+			int steps_data_value = values.getInt();
 			if (steps != steps_data_value) {
 				steps = steps_data_value;
 				showValue(steps);

@@ -199,21 +199,21 @@ public class LargeWatchfaceConfigActivity extends WatchfaceConfigActivity implem
     public void initButtonActions() {
         viewModel.getCandidateClickEvent().observe(this, new EventObserver<String>() {
             @Override
-            public void onEvent(Event<String> string) {
+            public void onEvent(Event<String> event) {
                 Log.d("LargeWatchfaceConfigActivity", "onChanged:");
 
-                String s = string.getContent();
+                String candidateId = event.getContent();
 
-                if (s != null) {
-                    Log.d("LargeWatchfaceConfigActivity", "string:" + s);
+                if (candidateId != null) {
+                    Log.d("LargeWatchfaceConfigActivity", "string:" + candidateId);
 
                     // Starts at 0, so any string other than the two slot ids leaves it 0 and
                     // nothing is launched.
                     int slotId = 0;
 
-                    if (s.equals("complication-top")) {
+                    if (candidateId.equals("complication-top")) {
                         slotId = LargeWatchFace.topTapId;
-                    } else if (s.equals("complication-bottom")) {
+                    } else if (candidateId.equals("complication-bottom")) {
                         slotId = LargeWatchFace.bottomTapId;
                     }
 
@@ -221,7 +221,7 @@ public class LargeWatchfaceConfigActivity extends WatchfaceConfigActivity implem
 
                         // A second click within 5000 ms of the first is ignored, unless onResume
                         // has already cleared the flag.
-                        if(activityStarted == true) {
+                        if (activityStarted) {
                             Log.i("LargeWatchfaceConfigActivity", "startActivity already called!! ignored!!");
                         } else {
                             activityStarted = true;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /*
 * 圆环外侧数值区域，这里存在双击事件，通过 DoubleTapDetector来探测，外侧数值区域返回文字信息，
 * */
-public class LargeComplicationItem2 extends BaseComplication
+public class LargeComplicationSlotItem extends BaseComplication
 		implements ComplicationView, c.a0.g.p<Integer> {
 	/**
 	 * nativeInt indexes POSITIONS, so the enum order must match that array.
@@ -51,7 +51,7 @@ public class LargeComplicationItem2 extends BaseComplication
 	 */
 	public ComplicationType tapAction = ComplicationType.IGNORE;
 
-	public LargeComplicationItem2(Context context, DisplayMode mode,
+	public LargeComplicationSlotItem(Context context, DisplayMode mode,
 			ColorPalette themeProvider, ComplicationListener listener, Position position) {
 		super(context, "LargeComplicationItem", mode);
 		this.themeProvider = themeProvider;
@@ -60,9 +60,9 @@ public class LargeComplicationItem2 extends BaseComplication
 
 		tapDetector = new DoubleTapDetector(new DoubleTapDetector.DoubleTapListener() {
 			@Override
-			public boolean onDoubleTap(final int orientation, final int rawX, final int rawY, final long timestamp) {
+			public boolean onDoubleTap(final int action, final int x, final int y, final long eventTime) {
 				// tapAction is read at tap time, so it reports the type set most recently.
-				LargeComplicationItem2.this.listener.onTypeChanged(tapAction);
+				LargeComplicationSlotItem.this.listener.onTypeChanged(tapAction);
 				return true;
 			}
 		});
@@ -86,8 +86,8 @@ public class LargeComplicationItem2 extends BaseComplication
 	}
 
 	@Override
-	public void setComplicationType(final ComplicationType complicationId) {
-		tapAction = complicationId;
+	public void setComplicationType(final ComplicationType complicationType) {
+		tapAction = complicationType;
 		requestUpdate(UpdateMode.NONE);
 	}
 
@@ -124,9 +124,9 @@ public class LargeComplicationItem2 extends BaseComplication
 	}
 
 	// forwards a touch to the double tap detector
-	public void dispatchTouch(final long data) {
-		// Only data is forwarded; orientation is fixed at 2 and the coordinates at 0.
-		tapDetector.onTouch(2, 0, 0, data);
+	public void dispatchTouch(final long eventTime) {
+		// Only the event time is forwarded; the action is fixed at 2 and the coordinates at 0.
+		tapDetector.onTouch(2, 0, 0, eventTime);
 	}
 
 	public final void refreshText() {
