@@ -2,6 +2,7 @@ package app.watch.large;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.util.Size;
 
@@ -52,12 +53,12 @@ public class LargeComplicationItem extends WidgetItem implements p<Integer>, Com
         FaceWidget background = new FillColorWidget();
         background.setPosition(0, 0);
         background.setSize(LargeWatchFace.width, LargeWatchFace.height);
-        background.setColor(-16777216); // opaque black
+        background.setColor(Color.BLACK);
         // The background covers the whole face, so a double tap anywhere on it is detected.
         background.addTapListener(tapDetector);
         getWidget().add(background);
         textWidget = new TextWidget();
-        textWidget.setPosition(textPosition.x, textPosition.y);;
+        textWidget.setPosition(textPosition.x, textPosition.y);
         textWidget.setSize(textSize.getWidth(), textSize.getHeight());
         textWidget.setAlign(TextWidget.Align.CENTER);
         getWidget().add(textWidget);
@@ -82,10 +83,9 @@ public class LargeComplicationItem extends WidgetItem implements p<Integer>, Com
 
     @Override
     public ComplicationImage toImage(Bitmap bitmap, float distanceFromParentToIcon) {
-        float f = distanceFromParentToIcon;
         // Out-of-range fractions fall back to 0.75.
-        if (f < 0.0f || f > 1.0f) {
-            f = 0.75f;
+        if (distanceFromParentToIcon < 0.0f || distanceFromParentToIcon > 1.0f) {
+            distanceFromParentToIcon = 0.75f;
         }
         if (bitmap == null)
             return null;
@@ -93,7 +93,7 @@ public class LargeComplicationItem extends WidgetItem implements p<Integer>, Com
         // Width keeps the bitmap's aspect ratio at a 136-pixel line height, so a 60x80 bitmap
         // gives 102. Height is the fraction of 136, so 0.75 gives 102.
         int width = (int) (((float) bitmap.getWidth() / (float) bitmap.getHeight()) * 136.0f);
-        int height = (int) (136.0f * f);
+        int height = (int) (136.0f * distanceFromParentToIcon);
         return new ComplicationImage(bitmap, width, 136, height);
     }
 
@@ -106,7 +106,6 @@ public class LargeComplicationItem extends WidgetItem implements p<Integer>, Com
 
         // Stored before styling, so a later a() call can render it again in a new color.
         content = complicationText;
-        TextWidget textWidget1 = this.textWidget;
         ComplicationTextBuilder complicationTextBuilder = new ComplicationTextBuilder();
         complicationTextBuilder.setFont("sec-medium", 100.0f);
         // The color is read at build time, so a palette change shows only on the next setItem or
@@ -116,7 +115,7 @@ public class LargeComplicationItem extends WidgetItem implements p<Integer>, Com
         complicationTextBuilder.append(content);
         complicationTextBuilder.applyStyle();
         complicationTextBuilder.applyLayout();
-        textWidget1.setTextNodes(complicationTextBuilder.build());
+        textWidget.setTextNodes(complicationTextBuilder.build());
     }
 
     @Override

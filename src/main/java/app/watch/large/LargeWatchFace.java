@@ -84,8 +84,7 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
 
     static {
         topTapId = 101;
-        int i = width;
-        size = new Size(i, i);
+        size = new Size(width, width);
     }
 
     public LargeWatchFace(Context context, DisplayMode mode, UpdateListener host) {
@@ -132,9 +131,8 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
         applyColor();
         Log.i("LargeWatchface", "color:" + Color.valueOf(this.colorState.getCurrentColor().value).toString());
         FillColorWidget background = new FillColorWidget();
-        background.setGeometry(0, 0, 360, 360);
-        // -16777216 is 0xFF000000, opaque black as an ARGB int.
-        background.setColor(-16777216);
+        background.setGeometry(0, 0, width, height);
+        background.setColor(Color.BLACK);
         getRoot().add(background);
         this.timeItem = new LargeTimeItem(this.context, this.mode, this.colorState, this);
         this.timeItem.create();
@@ -187,15 +185,15 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
         this.tapView = new c.a0.g.f_2(Arrays.asList(new c.a0.g.d_2[]{topDefinition, bottomDefinition}), getLayout());
         this.tapView.b(new c.a0.g.f_2.c_2() {
             @Override
-            public void a(int tapX) {
+            public void a(int slotId) {
                 long now = System.currentTimeMillis();
                 // While a panel is open, every tap goes to the panel at the face center (180,
                 // 180), whichever area was hit. Otherwise the tap id picks the top or bottom slot.
                 if (LargeWatchFace.this.panel != null) {
                     LargeWatchFace.this.panel.getWidget().onTapCommand(2, LargeWatchFace.width / 2, LargeWatchFace.height / 2, now);
-                } else if (tapX == LargeWatchFace.topTapId) {
+                } else if (slotId == LargeWatchFace.topTapId) {
                     LargeWatchFace.this.topItem.dispatchTouch(now);
-                } else if (tapX == LargeWatchFace.bottomTapId) {
+                } else if (slotId == LargeWatchFace.bottomTapId) {
                     LargeWatchFace.this.bottomItem.dispatchTouch(now);
                 }
             }
@@ -214,9 +212,8 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
         this.settings.removeListener(this);
         this.settings.setAutoSave(false);
         // Only set while an enlarged complication panel is open, so it may be null here.
-        ComplicationPresenter complicationPresenter = this.panelComplication;
-        if (complicationPresenter != null) {
-            complicationPresenter.detach();
+        if (this.panelComplication != null) {
+            this.panelComplication.detach();
         }
         this.renderer.stop();
         ModelRegistry.getInstance().clear();
@@ -225,13 +222,11 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
     @Override
     public void setComplicationsVisible(boolean ambient) {
         super.setComplicationsVisible(ambient);
-        ComplicationPresenter cp = this.topComplication;
-        if (cp != null) {
-            cp.setAmbient(ambient);
+        if (this.topComplication != null) {
+            this.topComplication.setAmbient(ambient);
         }
-        ComplicationPresenter cp2 = this.bottomComplication;
-        if (cp2 != null) {
-            cp2.setAmbient(ambient);
+        if (this.bottomComplication != null) {
+            this.bottomComplication.setAmbient(ambient);
         }
     }
 
@@ -305,12 +300,10 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
                 this.panelComplication = new HeartRateComplication(this.context, this.mode);
                 break;
         }
-        WidgetItem widgetItem = this.panel;
-        if (widgetItem != null) {
-            widgetItem.create();
+        if (this.panel != null) {
+            this.panel.create();
             addWidget(this.panel);
-            WidgetItem panel = this.panel;
-            panel.getWidget().moveAbove(this.anchor);
+            this.panel.getWidget().moveAbove(this.anchor);
         }
         // Only the complication types get a presenter. The time detail views have none. The
         // presenter follows the current ambient state, and the panel item's own type is set to
@@ -384,14 +377,12 @@ public class LargeWatchFace extends WatchFaceBase implements WatchSettings.Setti
      * With nothing open, this does nothing. Both fields end up null.
      */
     public final void clearPanel() {
-        WidgetItem widgetItem = this.panel;
-        if (widgetItem != null) {
-            removeWidget(widgetItem);
+        if (this.panel != null) {
+            removeWidget(this.panel);
             this.panel = null;
         }
-        ComplicationPresenter complicationPresenter = this.panelComplication;
-        if (complicationPresenter != null) {
-            complicationPresenter.detach();
+        if (this.panelComplication != null) {
+            this.panelComplication.detach();
             this.panelComplication = null;
         }
     }

@@ -61,9 +61,8 @@ public class AmbientCoverItem extends WidgetItem {
 
 	@Override
 	public void onCreate() {
-		FillColorWidget widget = new FillColorWidget();
-		coverWidget = widget;
-		widget.setPosition(0, 0);
+		coverWidget = new FillColorWidget();
+		coverWidget.setPosition(0, 0);
 		coverWidget.setSize(width, height);
 		coverWidget.setColor(color);
 		coverWidget.setAlpha(0.0F);

@@ -29,7 +29,7 @@ public abstract class WidgetItem {
 		widget = new FaceWidget();
 		// The lock state comes from the keyguard only in NORMAL mode; every other mode starts
 		// unlocked. The tag argument is not stored.
-		locked = (mode == DisplayMode.NORMAL) ? ((KeyguardManager) context.getSystemService("keyguard")).isDeviceLocked() : false;
+		locked = (mode == DisplayMode.NORMAL) ? ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).isDeviceLocked() : false;
 	}
 
 	public void setDimmed(boolean value) {

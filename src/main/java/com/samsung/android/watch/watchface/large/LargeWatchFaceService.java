@@ -36,7 +36,7 @@ public class LargeWatchFaceService extends WatchFaceService {
 
         // The face is built in ANDROIDX_HEADLESS mode only when properties.g() is true; otherwise
         // it uses NORMAL.
-        if(properties.g() == true) {
+        if (properties.g()) {
             displayMode = DisplayMode.ANDROIDX_HEADLESS;
         }
 
